@@ -1,0 +1,173 @@
+package com.evlato.insface.shareson.ad.task;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.DesDecryptor;
+import com.chat.messenger.us.chat.R;
+import com.evlato.liyceal.manery.fecal.manager.AppManager;
+
+import java.lang.ref.WeakReference;
+import java.util.Comparator;
+
+public abstract class AdItem {
+    public static final Comparator<AdItem> PRIORITY_ORDER = new Comparator<AdItem>() {
+        @Override
+        public int compare(AdItem o1, AdItem o2) {
+            return compareItems(o1, o2);
+        }
+
+        public int compareItems(AdItem object1, AdItem object2) {
+            if (object1.getShowTime() == object2.getShowTime()) {
+                return 0;
+            }
+            return object1.getShowTime() > object2.getShowTime() ? 1 : -1;
+        }
+    };
+    protected WeakReference<Bitmap> cachedBitmap;
+    protected WeakReference<Bitmap> cachedBitmapAlt;
+    protected long loadTime;
+    protected AdKey key;
+    protected long showTime;
+    protected Object data;
+    protected int status;
+
+    public Object render(int status, Context context) {
+        Renderer renderer = createRenderer(context, status);
+        renderer.render(null);
+        return renderer.render(data);
+    }
+
+    public AdKey getKey() {
+        return key;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getTitle() {
+        return DesDecryptor.decrypt("");
+    }
+
+    public String getDescription() {
+        return DesDecryptor.decrypt("");
+    }
+
+    public Bitmap loadIcon(BitmapCallback callback) {
+        return BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.mipmap.ic_launcher);
+    }
+
+    public Bitmap loadBanner(BitmapCallback callback) {
+        return BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.drawable.mc_ic_main);
+    }
+
+    protected Bitmap getCachedBitmap(WeakReference<Bitmap> cache, BitmapCallback callback) {
+        if (cache != null) {
+            Bitmap bitmap = cache.get();
+            if (bitmap != null) {
+                callback.onBitmapLoaded(bitmap);
+                return bitmap;
+            }
+        }
+        return null;
+    }
+
+    public boolean isShowTimeZero() {
+        return showTime == 0;
+    }
+
+    public void setLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    protected abstract Renderer createRenderer(Context context);
+
+    public long getShowTime() {
+        return showTime;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public View render(int status, final ViewGroup root) {
+        Renderer renderer = createRenderer(root.getContext(), status);
+        renderer.render(root);
+        final View view = renderer.render(data);
+        if (view != null) {
+            root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            final int childCount = root.getChildCount();
+            if (childCount > 1) {
+                final View previous = root.getChildAt(childCount - 2);
+                if (previous == view) {
+                    return root;
+                }
+
+                // cross-fade from the previous view to the new one
+                final ValueAnimator animator = ValueAnimator.ofFloat(0, 1.f);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        float scale = (Float) animation.getAnimatedValue();
+                        previous.setAlpha(1 - scale);
+                        view.setAlpha(scale);
+                    }
+                });
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                        while (root.getChildCount() > 1) {
+                            root.removeViewAt(0);
+                        }
+                    }
+                });
+                animator.setDuration(1000);
+                animator.start();
+
+            }
+        }
+        return root;
+    }
+
+    public interface BitmapCallback {
+        public void onBitmapLoaded(Bitmap bitmap);
+    }
+
+    public AdItem(AdKey key) {
+        this.key = key;
+    }
+
+    public Renderer createRenderer(Context context, int status) {
+        setStatus(status);
+        return createRenderer(context);
+    }
+
+    public boolean needsRemoval() {
+        return false;
+    }
+
+    public void release() {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.evlato.insface.shareson.ad.task;
+
+import android.content.Context;
+
+import com.evlato.insface.shareson.ads.support.AdGate;
+import com.evlato.insface.shareson.support.StringUtils;
+
+public abstract class AdRequest2 {
+    protected AdKey key; protected int status;
+
+    public AdKey getKey() {
+        return key;
+    }
+
+    public AdRequest2(AdKey key) {
+        this.key = key;
+    }
+
+    public boolean isReady() {
+        if (key.getType() == 2 || key.getType() == 8
+                || key.getType() == 12) {
+            return AdGate.isWithinHourlyLimit(status, key.getType());
+        } else {
+            return true;
+        }
+    }
+
+    public long getDelay() {
+        return 0;
+    }
+
+    public boolean isExpired() {
+        return !StringUtils.isEmpty(key.getName());
+    }
+
+    public abstract void show(Context context, AdListener2 listener2);
+
+    public void tryShow(Context context, AdListener2 listener2) {
+        if (!isReady()) {
+            return;
+        }
+        show(context, listener2);
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

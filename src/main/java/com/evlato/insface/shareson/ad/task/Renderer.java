@@ -1,0 +1,19 @@
+package com.evlato.insface.shareson.ad.task;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class Renderer {
+    public AdItem item;
+    protected Context context;
+
+    public Renderer(AdItem item, Context context) {
+        this.item = item;
+        this.context = context;
+    }
+
+    public abstract View render(Object data);
+
+    public abstract View render(ViewGroup viewGroup);
+}

@@ -1,0 +1,39 @@
+package com.evlato.insface.shareson.ads.vendors;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.evlato.insface.shareson.ad.task.AdItem;
+import com.evlato.insface.shareson.ad.task.AdKey;
+import com.evlato.insface.shareson.ad.task.Renderer;
+
+public class AppnextInterstitialAd extends AdItem
+{
+    public AppnextInterstitialAd(AdKey placement)
+    {
+        super(placement);
+    }
+
+    @Override
+    public Renderer createRenderer(Context context)
+    {
+        return new Renderer(this, context)
+        {
+            @Override
+            public View createView(ViewGroup viewGroup)
+            {
+                return null;
+            }
+
+            @Override
+            public View bindView(Object data)
+            {
+                Interstitial ad = (Interstitial) data;
+                ad.showAd();
+                return null;
+            }
+        };
+    }
+}

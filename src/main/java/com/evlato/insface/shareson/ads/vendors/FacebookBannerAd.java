@@ -1,0 +1,74 @@
+package com.evlato.insface.shareson.ads.vendors;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import com.chat.messenger.us.chat.R;
+import com.facebook.ads.AdView;
+import com.evlato.insface.shareson.ad.task.AdItem;
+import com.evlato.insface.shareson.ad.task.AdKey;
+import com.evlato.insface.shareson.ad.task.Renderer;
+import com.evlato.insface.shareson.ad.manager.AdManager;
+
+public class FacebookBannerAd extends AdItem
+{
+    public FacebookBannerAd(AdKey placement)
+    {
+        super(placement);
+    }
+
+    @Override
+    public void release()
+    {
+        super.release();
+
+        AdView ad = (AdView) data;
+        ad.destroy();
+    }
+
+    @Override
+    public boolean needsRemoval()
+    {
+        return this.loadTime != 0 && System.currentTimeMillis() - this.loadTime > 60 * 60 * 1000;
+    }
+
+    @Override
+    protected Renderer createRenderer(Context context)
+    {
+        return new Renderer(this, context)
+        {
+            View rootView;
+            FrameLayout adContainer;
+
+            @Override
+            public View createView(ViewGroup parent)
+            {
+                rootView = LayoutInflater.from(context).inflate(R.layout.layout_profit, parent, false);
+                adContainer = rootView.findViewById(com.facebook.ads.R.id.ad_container);
+                return rootView;
+            }
+
+            @Override
+            public View bindView(Object data)
+            {
+                AdView ad = (AdView) data;
+
+                ViewParent adParent = ad.getParent();
+                if (adParent != null)
+                {
+                    FrameLayout parentLayout = (FrameLayout) adParent;
+                    parentLayout.removeAllViews();
+                }
+                adContainer.removeAllViews();
+                adContainer.addView(ad);
+                AdManager.dispatchShow(item);
+
+                return rootView;
+            }
+        };
+    }
+}

@@ -1,0 +1,91 @@
+package com.evlato.insface.shareson.ads2;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.evlato.insface.shareson.ad.task.AdKey;
+import com.evlato.insface.shareson.ad.task.AdListener2;
+import com.evlato.insface.shareson.ad.task.AdRequest2;
+import com.evlato.insface.shareson.ad.manager.AdManager;
+import com.evlato.insface.shareson.ads.vendors.GoogleNativeExpressAd;
+import com.evlato.insface.shareson.util.DensityUtils;
+
+public class AdMobNativeExpressLoader extends AdRequest2 {
+
+    public AdMobNativeExpressLoader(AdKey adKey) {
+        super(adKey);
+    }
+
+    @Override
+    public void load(final Context context, final AdListener2 listener) {
+
+        final NativeExpressAdView view = new NativeExpressAdView(context);
+
+        String adUnitId = key.getName();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display dis = wm.getDefaultDisplay();
+        DisplayMetrics disMetrics = new DisplayMetrics();
+        dis.getMetrics(disMetrics);
+
+        // Width follows the screen, clamped to 280..1200; height keeps a 159:320 ratio, clamped to 250..1200
+        int wid = DensityUtils.pxToDp(context, disMetrics.widthPixels) - 20;
+
+        if (wid < 280 ) wid = 280;
+        else if (wid > 1200) wid = 1200;
+
+        int hie= (wid *159/320) - 20;
+
+        if (hie < 250) hie = 250;
+        else if (hie > 1200) hie = 1200;
+
+        AdSize adSize = new AdSize(wid,hie);
+
+        AdRequest request = new AdRequest.Builder().build();
+        view.setAdUnitId(adUnitId);
+        view.setAdSize(adSize);
+        final GoogleNativeExpressAd ad = new GoogleNativeExpressAd(key);
+
+        view.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+
+                AdManager.onAdClosed(ad);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                listener.onAdFailed(AdMobNativeExpressLoader.this, ad, errorCode + "");
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
+
+                AdManager.onAdClicked(ad);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                ad.setView(view);
+                listener.onAdLoaded(AdMobNativeExpressLoader.this, ad);
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+            }
+        });
+
+        view.loadAd(request);
+
+    }
+}
