@@ -59,7 +59,7 @@ public class AdMobBannerLoader extends AdRequest2 {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                ad.setView(view);
+                ad.setData(view);
                 listener.onAdLoaded(AdMobBannerLoader.this, ad);
             }
 

@@ -34,7 +34,7 @@ public class AdMobInterstitialLoader extends AdRequest2 {
                 super.onAdLoaded();
 
                 DebugLog.warnDebug(TAG, DesDecryptor.decrypt(""));
-                ad.setInterstitial(interstitial);
+                ad.setData(interstitial);
                 listener.onAdLoaded(AdMobInterstitialLoader.this, ad);
             }
 

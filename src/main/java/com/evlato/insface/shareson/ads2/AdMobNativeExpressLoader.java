@@ -75,7 +75,7 @@ public class AdMobNativeExpressLoader extends AdRequest2 {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                ad.setView(view);
+                ad.setData(view);
                 listener.onAdLoaded(AdMobNativeExpressLoader.this, ad);
             }
 

@@ -44,7 +44,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String s) {
-                ad.setInterstitial(interstitial);
+                ad.setData(interstitial);
                 listener.onAdLoaded(AppnextInterstitialLoader.this, ad);
             }
         });

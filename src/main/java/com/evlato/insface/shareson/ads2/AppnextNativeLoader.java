@@ -40,7 +40,7 @@ public class AppnextNativeLoader extends AdRequest2 {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
                 super.onAdLoaded(nativeAd);
-                ad.setNativeAd(nativeAd);
+                ad.setData(nativeAd);
                 listener.onAdLoaded(AppnextNativeLoader.this, ad);
             }
 

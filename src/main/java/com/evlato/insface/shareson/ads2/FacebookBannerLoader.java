@@ -80,7 +80,7 @@ public class FacebookBannerLoader extends AdRequest2 {
             @Override
             public void onAdLoaded(Ad ad0) {
 
-                ad.setAd(ad0);
+                ad.setData(ad0);
                 listener.onAdLoaded(FacebookBannerLoader.this, ad);
             }
 

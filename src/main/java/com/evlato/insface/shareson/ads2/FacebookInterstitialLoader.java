@@ -80,7 +80,7 @@ public class FacebookInterstitialLoader extends AdRequest2 {
             public void onAdLoaded(Ad ad0) {
 
                 DebugLog.warnDebug(TAG, DesDecryptor.decrypt(""));
-                ad.setInterstitial(interstitialAd);
+                ad.setData(interstitialAd);
                 listener.onAdLoaded(FacebookInterstitialLoader.this, ad);
 
             }

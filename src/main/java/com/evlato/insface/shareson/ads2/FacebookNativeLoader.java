@@ -77,7 +77,7 @@ public class FacebookNativeLoader extends AdRequest2 {
 
             @Override
             public void onAdLoaded(Ad ad0) {
-                ad.setNativeAd((NativeAd) ad0);
+                ad.setData((NativeAd) ad0);
                 listener.onAdLoaded(FacebookNativeLoader.this, ad);
             }
 

@@ -31,7 +31,7 @@ public class MoPubInterstitialLoader extends AdRequest2 {
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial moPubInterstitial) {
-                ad.setInterstitial(moPubInterstitial);
+                ad.setData(moPubInterstitial);
                 listener.onAdLoaded(MoPubInterstitialLoader.this, ad);
             }
 

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.evlato.insface.shareson.ad.task.AdKey;
 import com.evlato.insface.shareson.ad.task.AdListener2;
 import com.evlato.insface.shareson.ad.task.AdRequest2;
+import com.chat.messenger.us.chat.R;
 import com.evlato.insface.shareson.ads.support.MoPubNativeRenderer;
+import com.evlato.insface.shareson.ads.support.ViewBinder;
 import com.evlato.insface.shareson.ads.vendors.MoPubNativeAd;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.NativeAd;
@@ -25,7 +27,7 @@ public class MoPubNativeLoader extends AdRequest2 {
         MoPubNative mpn = new MoPubNative(context, key.getName(), new MoPubNative.MoPubNativeNetworkListener() {
             @Override
             public void onNativeLoad(NativeAd nativeAd0) {
-                nativeAd.setNativeAd(nativeAd0);
+                nativeAd.setData(nativeAd0);
                 listener.onAdLoaded(MoPubNativeLoader.this, nativeAd);
             }
 
@@ -36,6 +38,8 @@ public class MoPubNativeLoader extends AdRequest2 {
         });
 
         MoPubNativeRenderer adRenderer = new MoPubNativeRenderer();
+        adRenderer.setViewBinder(new ViewBinder(R.layout.native_ad, R.id.native_title, R.id.native_body,
+                R.id.native_cta, R.id.native_cover, R.id.native_icon, R.id.native_privacy));
         mpn.registerAdRenderer(adRenderer);
 
         mpn.makeRequest();

@@ -64,7 +64,7 @@ public class SlPhoneActivity extends BaseActivity {
         if (showMaxAd) {
             requestAd(25, new AdManager.ActionCallback() {
                 @Override
-                public void onComplete() {
+                public void onAction() {
                     stopLineService(25);
                     startLineService(25);
                     // 打开扫描页面
@@ -89,7 +89,7 @@ public class SlPhoneActivity extends BaseActivity {
             }
         });
 
-        EventReporter.logMessage(DesDecryptor.decrypt(""));
+        EventReporter.logEventWithAppState(DesDecryptor.decrypt(""));
     }
 
     private void refreshAd() {

@@ -43,7 +43,7 @@ public class UnknowActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 			cachedAd = cachedAdRef.get();
-			if (cachedAd == null || cachedAd.renderer == null) {
+			if (cachedAd == null || cachedAd.item == null) {
 				openMainScreen();
 				return;
 			}
@@ -71,8 +71,8 @@ public class UnknowActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		DebugLog.warnDebug(logTag, DesDecryptor.decrypt(""));
 		try {
-			if (cachedAd != null && cachedAd.renderer != null) {
-				AdManager.release(cachedAd.renderer);
+			if (cachedAd != null && cachedAd.item != null) {
+				AdManager.release(cachedAd.item);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

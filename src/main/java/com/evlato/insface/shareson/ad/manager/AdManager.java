@@ -37,8 +37,8 @@ public class AdManager {
     private SparseArray<ViewCallback> viewItems = new SparseArray<>();
     private CallbackDispatcher dispatcher = new CallbackDispatcher();
 
-    public static void markShown(AdItem item) {
-        EventReporter.logShown(item);
+    public static void onAdShown(AdItem item) {
+        EventReporter.logAdStart(item);
         EventReporter.logTimedEvent(item.getStatus(), item.getKey().getType(), item.getKey().getId(), item.getShowTime());
 
         item.setShowTime(System.currentTimeMillis());
@@ -61,8 +61,8 @@ public class AdManager {
         }
     }
 
-    public static void markAction(AdItem item) {
-        EventReporter.buildEventName(item.getStatus(), item.getKey().getType(), item.getKey().getId());
+    public static void onAdClicked(AdItem item) {
+        EventReporter.composeEventName(item.getStatus(), item.getKey().getType(), item.getKey().getId());
         ActionCallback cb = showCallbacks.get(item.getStatus());
         if (cb != null) {
             cb.onAction();
@@ -89,12 +89,12 @@ public class AdManager {
                     public void run() {
                         requestNext(slot, keys, index, new AdListener2() {
                             @Override
-                            public void onAdError(AdRequest2 request, AdItem item, String error) {
+                            public void onAdFailed(AdRequest2 request, AdItem item, String error) {
                                 requestNext(slot, keys, index, this);
                             }
 
                             @Override
-                            public void onNoAd(AdRequest2 request) {
+                            public void onAdSkipped(AdRequest2 request) {
                                 requestNext(slot, keys, index, this);
                             }
 
@@ -112,15 +112,19 @@ public class AdManager {
         }).start();
     }
 
+    public static void release(AdItem item) {
+        itemCache.remove(item);
+    }
+
     public static void onItemLoaded(int slot, AdItem item) {
-        EventReporter.logLoaded(item);
+        EventReporter.logAdEnd(item);
         item.setLoadTime(System.currentTimeMillis());
         itemCache.add(item);
         EventReporter.logEventWithCount(slot, item.getKey().getType(), item.getKey().getId());
     }
 
     public static void onItemFailed(int slot, AdItem item, String reason) {
-        EventReporter.logFailed(item, reason);
+        EventReporter.logAdEvent(item, reason);
         EventReporter.logEventWithLabel(slot, item.getKey().getType(), item.getKey().getId(), reason);
     }
 
@@ -210,8 +214,8 @@ public class AdManager {
     }
 
 
-    public static void markClosed(AdItem item) {
-        EventReporter.logClosed(item);
+    public static void onAdClosed(AdItem item) {
+        EventReporter.logAdHidden(item);
         EventReporter.logEventWithLevel(item.getStatus(), item.getKey().getType(), item.getKey().getId());
         itemCache.remove(item);
         CloseCallback cb = closeCallbacks.get(item.getStatus());

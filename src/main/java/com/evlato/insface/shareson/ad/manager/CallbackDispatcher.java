@@ -21,14 +21,14 @@ public class CallbackDispatcher {
     AdListener2 listener = new AdListener2() {
 
         @Override
-        public void onAdError(AdRequest2 request, AdItem item, String error) {
+        public void onAdFailed(AdRequest2 request, AdItem item, String error) {
             markExpiry(request);
             item.setStatus(request.getStatus());
             AdManager.onItemFailed(request.getStatus(), item, error);
             SparseArray<AdListener2> listeners = listenersFor(request);
             listenersByKey.remove(request.getKey());
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.valueAt(i).onAdError(request, item, error);
+                listeners.valueAt(i).onAdFailed(request, item, error);
             }
         }
 
@@ -45,12 +45,12 @@ public class CallbackDispatcher {
         }
 
         @Override
-        public void onNoAd(AdRequest2 request) {
+        public void onAdSkipped(AdRequest2 request) {
             pendingRequests.remove(request.getKey());
             SparseArray<AdListener2> listeners = listenersFor(request);
             listenersByKey.remove(request.getKey());
             for (int i = 0; i < listeners.size(); i++) {
-                listeners.valueAt(i).onNoAd(request);
+                listeners.valueAt(i).onAdSkipped(request);
             }
         }
 
@@ -90,7 +90,7 @@ public class CallbackDispatcher {
         // ignore key if its not expired
         if (expiryTimes.containsKey(request.getKey()) && System.currentTimeMillis() < expiryTimes.get(request.getKey())) {
             DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("")+ EventReporter.describeAction(request.getStatus())+ DesDecryptor.decrypt(""));
-            listener.onNoAd(request);
+            listener.onAdSkipped(request);
             return;
         }
         expiryTimes.remove(request.getKey());

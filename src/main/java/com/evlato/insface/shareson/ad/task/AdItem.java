@@ -40,8 +40,8 @@ public abstract class AdItem {
 
     public Object render(int status, Context context) {
         Renderer renderer = createRenderer(context, status);
-        renderer.render(null);
-        return renderer.render(data);
+        renderer.createView(null);
+        return renderer.bindView(data);
     }
 
     public AdKey getKey() {
@@ -64,23 +64,23 @@ public abstract class AdItem {
         return DesDecryptor.decrypt("");
     }
 
-    public String getDescription() {
+    public String getBody() {
         return DesDecryptor.decrypt("");
     }
 
-    public Bitmap loadIcon(BitmapCallback callback) {
+    public Bitmap getIconBitmap(BitmapCallback callback) {
         return BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.mipmap.ic_launcher);
     }
 
-    public Bitmap loadBanner(BitmapCallback callback) {
+    public Bitmap getCoverBitmap(BitmapCallback callback) {
         return BitmapFactory.decodeResource(AppManager.getInstance().getContext().getResources(), R.drawable.mc_ic_main);
     }
 
-    protected Bitmap getCachedBitmap(WeakReference<Bitmap> cache, BitmapCallback callback) {
+    protected Bitmap resolveCachedBitmap(WeakReference<Bitmap> cache, BitmapCallback callback) {
         if (cache != null) {
             Bitmap bitmap = cache.get();
             if (bitmap != null) {
-                callback.onBitmapLoaded(bitmap);
+                callback.onBitmapReady(bitmap);
                 return bitmap;
             }
         }
@@ -111,8 +111,8 @@ public abstract class AdItem {
 
     public View render(int status, final ViewGroup root) {
         Renderer renderer = createRenderer(root.getContext(), status);
-        renderer.render(root);
-        final View view = renderer.render(data);
+        renderer.createView(root);
+        final View view = renderer.bindView(data);
         if (view != null) {
             root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             final int childCount = root.getChildCount();
@@ -151,7 +151,7 @@ public abstract class AdItem {
     }
 
     public interface BitmapCallback {
-        public void onBitmapLoaded(Bitmap bitmap);
+        public void onBitmapReady(Bitmap bitmap);
     }
 
     public AdItem(AdKey key) {

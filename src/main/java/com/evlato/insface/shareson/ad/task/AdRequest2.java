@@ -33,13 +33,13 @@ public abstract class AdRequest2 {
         return !StringUtils.isEmpty(key.getName());
     }
 
-    public abstract void show(Context context, AdListener2 listener2);
+    public abstract void load(Context context, AdListener2 listener2);
 
     public void tryShow(Context context, AdListener2 listener2) {
         if (!isReady()) {
             return;
         }
-        show(context, listener2);
+        load(context, listener2);
     }
 
     public int getStatus() {

@@ -13,7 +13,7 @@ public abstract class Renderer {
         this.context = context;
     }
 
-    public abstract View render(Object data);
+    public abstract View bindView(Object data);
 
-    public abstract View render(ViewGroup viewGroup);
+    public abstract View createView(ViewGroup viewGroup);
 }

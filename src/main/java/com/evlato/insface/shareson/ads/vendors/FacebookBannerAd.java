@@ -65,7 +65,7 @@ public class FacebookBannerAd extends AdItem
                 }
                 adContainer.removeAllViews();
                 adContainer.addView(ad);
-                AdManager.dispatchShow(item);
+                AdManager.onAdShown(item);
 
                 return rootView;
             }

@@ -57,7 +57,7 @@ public class GoogleBannerAd extends AdItem
                 }
                 adContainer.removeAllViews();
                 adContainer.addView(ad);
-                AdManager.dispatchShow(item);
+                AdManager.onAdShown(item);
 
                 return rootView;
             }

@@ -1,0 +1,12 @@
+// Plain stand-in for the Facebook Audience Network SDK's AdListener (the real SDK can't be had here).
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

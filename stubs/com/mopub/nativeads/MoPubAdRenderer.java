@@ -1,0 +1,14 @@
+// Plain stand-in for the MoPub SDK's MoPubAdRenderer (the real SDK can't be had here).
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface MoPubAdRenderer<T extends BaseNativeAd> {
+    View createAdView(Context context, ViewGroup parent);
+
+    void renderAdView(View view, T ad);
+
+    boolean supports(BaseNativeAd nativeAd);
+}
