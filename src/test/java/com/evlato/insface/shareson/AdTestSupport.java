@@ -27,6 +27,7 @@ public final class AdTestSupport {
 
     // one Robolectric sandbox serves many tests: clear what the app keeps in static fields
     public static void reset() throws Exception {
+        awaitImages();
         set(AdManager.class, null, "itemCache", new ItemCache());
         for (String name : new String[]{"showCallbacks", "closeCallbacks", "loadCallbacks"}) {
             set(AdManager.class, null, name, new SparseArray<>());
@@ -56,6 +57,16 @@ public final class AdTestSupport {
             Thread.sleep(5);
         }
         main.idle();
+    }
+
+    // the native renderer loads its two images on threads of their own; let them answer now, not in a later test
+    public static void awaitImages() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("ImageDownloader".equals(thread.getName())) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // starts loading the slot, as the screens do, and lets the loads answer

@@ -37,6 +37,7 @@ public abstract class AdRequest2 {
 
     public void tryShow(Context context, AdListener2 listener2) {
         if (!isReady()) {
+            listener2.onAdSkipped(this);
             return;
         }
         load(context, listener2);
