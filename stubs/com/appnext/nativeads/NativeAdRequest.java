@@ -28,23 +28,18 @@ public class NativeAdRequest {
     }
 
     public enum CachingPolicy {
-        STATIC_ONLY,
-        ALL
+        STATIC_ONLY
     }
 
     public enum CreativeType {
-        ALL,
-        STATIC_ONLY,
-        VIDEO_ONLY
+        ALL
     }
 
     public enum VideoLength {
-        SHORT,
-        LONG
+        SHORT
     }
 
     public enum VideoQuality {
-        LOW,
-        HIGH
+        LOW
     }
 }

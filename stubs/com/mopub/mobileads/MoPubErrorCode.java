@@ -2,6 +2,5 @@
 package com.mopub.mobileads;
 
 public enum MoPubErrorCode {
-    NO_FILL,
-    NETWORK_TIMEOUT
+    NO_FILL
 }
