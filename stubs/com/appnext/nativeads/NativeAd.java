@@ -11,23 +11,17 @@ import com.appnext.core.AppnextError;
 public class NativeAd {
     public static String error;
 
-    private final Context context;
     private final String placementId;
-    private int privacyPolicyColor;
-    private int privacyPolicyPosition;
     private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
     public void setPrivacyPolicyColor(int color) {
-        this.privacyPolicyColor = color;
     }
 
     public void setPrivacyPolicyPosition(int position) {
-        this.privacyPolicyPosition = position;
     }
 
     public void setAdListener(NativeAdListener listener) {

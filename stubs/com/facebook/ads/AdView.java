@@ -10,14 +10,10 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout implements Ad {
     public static int errorCode;
 
-    private final String placementId;
-    private final AdSize adSize;
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,13 +8,9 @@ import android.os.Looper;
 public class InterstitialAd implements Ad {
     public static int errorCode;
 
-    private final Context context;
-    private final String placementId;
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

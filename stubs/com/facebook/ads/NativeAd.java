@@ -9,12 +9,10 @@ import android.view.View;
 public class NativeAd implements Ad {
     public static int errorCode;
 
-    private final Context context;
     private final String placementId;
     private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

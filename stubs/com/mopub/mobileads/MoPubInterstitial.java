@@ -8,13 +8,9 @@ import android.os.Looper;
 public class MoPubInterstitial {
     public static MoPubErrorCode error;
 
-    private final Context context;
-    private final String adUnitId;
     private InterstitialAdListener listener;
 
     public MoPubInterstitial(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     public void setInterstitialAdListener(InterstitialAdListener listener) {

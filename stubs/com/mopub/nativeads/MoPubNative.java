@@ -8,13 +8,11 @@ import android.os.Looper;
 public class MoPubNative {
     public static NativeErrorCode error;
 
-    private final Context context;
     private final String adUnitId;
     private final MoPubNativeNetworkListener listener;
     private MoPubAdRenderer renderer;
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
-        this.context = context;
         this.adUnitId = adUnitId;
         this.listener = listener;
     }

@@ -14,7 +14,6 @@ import com.appnext.core.callbacks.OnAdOpened;
 public class Interstitial {
     public static String error;
 
-    private final Context context;
     private final String placementId;
     private OnAdClicked onAdClicked;
     private OnAdClosed onAdClosed;
@@ -23,7 +22,6 @@ public class Interstitial {
     private OnAdOpened onAdOpened;
 
     public Interstitial(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 abstract class BaseAdView extends FrameLayout {
     public static int errorCode;
 
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener listener;
 
     BaseAdView(Context context) {
@@ -27,11 +25,9 @@ abstract class BaseAdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener listener) {
