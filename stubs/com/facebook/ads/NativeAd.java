@@ -10,10 +10,13 @@ public class NativeAd implements Ad {
     public static int errorCode;
 
     private final String placementId;
+    // the stand-in's images are ones that the app ships
+    private final String images;
     private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
+        this.images = "android.resource://" + context.getPackageName();
     }
 
     public void setAdListener(AdListener listener) {
@@ -50,11 +53,11 @@ public class NativeAd implements Ad {
     }
 
     public Image getAdCoverImage() {
-        return new Image("");
+        return new Image(images + "/drawable/mc_ic_main");
     }
 
     public Image getAdChoicesIcon() {
-        return new Image("");
+        return new Image(images + "/mipmap/ic_launcher");
     }
 
     public void registerViewForInteraction(View view) {

@@ -8,11 +8,13 @@ import android.os.Looper;
 public class MoPubNative {
     public static NativeErrorCode error;
 
+    private final Context context;
     private final String adUnitId;
     private final MoPubNativeNetworkListener listener;
     private MoPubAdRenderer renderer;
 
     public MoPubNative(Context context, String adUnitId, MoPubNativeNetworkListener listener) {
+        this.context = context;
         this.adUnitId = adUnitId;
         this.listener = listener;
     }
@@ -24,7 +26,7 @@ public class MoPubNative {
     public void makeRequest() {
         final NativeErrorCode code = error;
         final MoPubAdRenderer chosen = renderer;
-        final StaticNativeAd ad = new StaticNativeAd(adUnitId);
+        final StaticNativeAd ad = new StaticNativeAd(context, adUnitId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

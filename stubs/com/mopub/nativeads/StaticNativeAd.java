@@ -1,6 +1,8 @@
 // Plain stand-in for the MoPub SDK's StaticNativeAd (the real SDK can't be had here).
 package com.mopub.nativeads;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,13 +16,15 @@ public class StaticNativeAd extends BaseNativeAd {
     private final String privacyInformationIconClickThroughUrl;
     private final Map<String, Object> extras;
 
-    StaticNativeAd(String adUnitId) {
+    // the stand-in's images are ones that the app ships
+    StaticNativeAd(Context context, String adUnitId) {
+        String images = "android.resource://" + context.getPackageName();
         this.title = "Title " + adUnitId;
         this.text = "Text " + adUnitId;
         this.callToAction = "Open";
-        this.mainImageUrl = "";
-        this.iconImageUrl = "";
-        this.privacyInformationIconImageUrl = "";
+        this.mainImageUrl = images + "/drawable/mc_ic_main";
+        this.iconImageUrl = images + "/mipmap/ic_launcher";
+        this.privacyInformationIconImageUrl = iconImageUrl;
         this.privacyInformationIconClickThroughUrl = "";
         this.extras = new HashMap<String, Object>();
     }

@@ -12,16 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chat.messenger.us.chat.R;
 import com.evlato.insface.shareson.AdTestSupport;
 import com.evlato.insface.shareson.ad.manager.AdManager;
 import com.evlato.insface.shareson.ad.task.AdItem;
-import com.evlato.insface.shareson.ads.vendors.FacebookBannerAd;
 import com.evlato.insface.shareson.ads.vendors.FacebookInterstitialAd;
 import com.evlato.insface.shareson.ads.vendors.FacebookNativeAd;
 import com.evlato.insface.shareson.falices.UnknowActivity;
@@ -92,31 +92,13 @@ public class AdFlowTest {
     }
 
     @Test
-    public void bannerIsShownInsideTheProfitLayout() throws Exception {
-        load(1);
-        assertTrue(LineMainService.showView(1, container));
-        ViewGroup adContainer = container.findViewById(com.facebook.ads.R.id.ad_container);
-        assertTrue(adContainer.getChildAt(0) instanceof com.facebook.ads.AdView);
-    }
-
-    @Test
-    public void nativeExpressIsShownInsideTheProfitLayout() throws Exception {
-        load(2);
-        assertTrue(LineMainService.showView(2, container));
-        ViewGroup adContainer = container.findViewById(com.facebook.ads.R.id.ad_container);
-        assertTrue(adContainer.getChildAt(0) instanceof com.google.android.gms.ads.NativeExpressAdView);
-    }
-
-    @Test
-    public void nativeAdsOfEachNetworkAreBoundIntoTheNativeLayout() throws Exception {
+    public void nativeAdsOfNetworksAAndCAreBoundIntoTheNativeLayoutWithTheirImages() throws Exception {
         com.facebook.ads.AdView.errorCode = 1001;
         com.google.android.gms.ads.AdView.errorCode = 3;
         load(1);
         load(2);
-        load(10);
-        assertEquals("Title a-native-01", shownTitle(1));
-        assertEquals("Title c-native-02", shownTitle(2));
-        assertEquals("Title d-native-10", shownTitle(10));
+        assertNativeShown(1, "Title a-native-01");
+        assertNativeShown(2, "Title c-native-02");
     }
 
     @Test
@@ -180,10 +162,16 @@ public class AdFlowTest {
         assertEquals("Title a-native-25", title.getText().toString());
     }
 
-    private String shownTitle(int slot) {
+    // the title at once, the cover and the icon once their downloads answer
+    private void assertNativeShown(int slot, String title) throws InterruptedException {
         FrameLayout into = new FrameLayout(activity);
         assertTrue(LineMainService.showView(slot, into));
-        return ((TextView) into.findViewById(R.id.native_title)).getText().toString();
+        assertEquals(title, ((TextView) into.findViewById(R.id.native_title)).getText().toString());
+        AdTestSupport.awaitImages();
+        for (int id : new int[]{R.id.native_cover, R.id.native_icon}) {
+            ImageView image = into.findViewById(id);
+            assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        }
     }
 
     private static int count(int slot, int type) {

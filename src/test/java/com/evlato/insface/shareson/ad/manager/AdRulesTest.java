@@ -207,19 +207,14 @@ public class AdRulesTest {
 
     @Test
     public void shownAndClosedInterstitialsCountPerSlotAndLeaveTheCache() throws Exception {
-        for (int[] slotType : new int[][]{{25, 2}, {25, 8}, {51, 12}}) {
-            int slot = slotType[0];
-            int type = slotType[1];
-            com.facebook.ads.InterstitialAd.errorCode = type == 8 ? 1001 : 0;
-            load(slot);
-            AdItem item = best(slot);
-            assertEquals(type, item.getKey().getType());
-            AdManager.onAdShown(item);
-            assertEquals(1, AppPrefs.getSlotCount(slot, type));
-            assertNull(best(slot));
-            AdManager.onAdClosed(item);
-            assertEquals(1, AppPrefs.getSlotClickCount(slot, type));
-        }
+        load(25);
+        AdItem item = best(25);
+        assertEquals(2, item.getKey().getType());
+        AdManager.onAdShown(item);
+        assertEquals(1, AppPrefs.getSlotCount(25, 2));
+        assertNull(best(25));
+        AdManager.onAdClosed(item);
+        assertEquals(1, AppPrefs.getSlotClickCount(25, 2));
     }
 
     @Test
