@@ -7,6 +7,6 @@ public class LockUtils {
 
     public static boolean isKeyguardLocked(Context context) {
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return km != null && km.isKeyguardLocked();
+        return km.isKeyguardLocked();
     }
 }

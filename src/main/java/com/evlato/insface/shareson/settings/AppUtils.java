@@ -13,7 +13,7 @@ public class AppUtils {
     public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) AppManager.getInstance().getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
