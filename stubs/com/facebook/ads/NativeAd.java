@@ -56,7 +56,7 @@ public class NativeAd implements Ad {
         return new Image(images + "/drawable/mc_ic_main");
     }
 
-    public Image getAdChoicesIcon() {
+    public Image getAdIcon() {
         return new Image(images + "/mipmap/ic_launcher");
     }
 

@@ -102,7 +102,7 @@ public class FacebookNativeAd extends AdItem
         if (bitmap == null)
         {
             NativeAd ad = (NativeAd) data;
-            NativeAd.Image img = ad.getAdChoicesIcon();
+            NativeAd.Image img = ad.getAdIcon();
             ImageRequest.Builder builder = new ImageRequest.Builder(AppManager.getInstance().getContext(),
                     Uri.parse(img.getUrl()));
             builder.setCallback(new ImageRequest.Callback()
