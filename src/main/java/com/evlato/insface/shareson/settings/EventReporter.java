@@ -65,7 +65,7 @@ public class EventReporter {
         boolean durTime = time != 0L;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
-        if (durTime) map.put(DesDecryptor.decrypt(""), "" + durTime);
+        if (durTime) map.put(DesDecryptor.decrypt(""), "" + time);
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, map);
     }
