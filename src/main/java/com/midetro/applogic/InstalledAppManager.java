@@ -14,7 +14,7 @@ public class InstalledAppManager {
     public ArrayList<AppInfo> apps;
 
     public InstalledAppManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         apps = loadInstalledApps(true);
     }
 
@@ -25,8 +25,8 @@ public class InstalledAppManager {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo insPackage = packages.get(i);
-            // If not system app
-            if ((insPackage.applicationInfo.flags & insPackage.applicationInfo.FLAG_SYSTEM) <= 0) {
+            // If not system app, or system apps are asked for
+            if (includeSysApps || (insPackage.applicationInfo.flags & insPackage.applicationInfo.FLAG_SYSTEM) <= 0) {
                 AppInfo appInfo = new AppInfo();
                 appInfo.setAppName(insPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
                 appInfo.setPackageName(insPackage.packageName);
@@ -42,6 +42,8 @@ public class InstalledAppManager {
     public static InstalledAppManager getInstance(Context context) {
         if (instance == null) {
             instance = new InstalledAppManager(context);
+        } else {
+            instance.apps = instance.loadInstalledApps(true);
         }
         return instance;
     }

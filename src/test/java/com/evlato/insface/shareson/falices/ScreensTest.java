@@ -41,6 +41,7 @@ import com.evlato.logicact.policea.sliding.hookon.weson.ChatUSSplashActivity;
 import com.evlato.sealine.factory.LockScreenManager;
 import com.evlato.sealine.sooner.SUnLockCleanActivity;
 import com.facebook.ads.InterstitialAd;
+import com.midetro.applogic.InstalledAppManager;
 import com.midetro.applogic.ScanActivity;
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -201,7 +203,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void scanListsUserAppsInThreeColumnsWithAdAndLaunchesTappedApp() throws Exception {
+    public void scanListsInstalledAppsInThreeColumnsWithAdAndLaunchesTappedApp() throws Exception {
         for (String name : new String[]{"Alpha", "Beta", "Gamma", "Delta"}) {
             install(name, 0);
         }
@@ -210,6 +212,10 @@ public class ScreensTest {
         offline();
         Activity scan = start(ScanActivity.class, new Intent()).get();
         assertNotNull(find(adContainer(scan), com.google.android.gms.ads.AdView.class));
+        // the list outlives the screen: it holds the application, not the activity
+        Field held = InstalledAppManager.class.getDeclaredField("context");
+        held.setAccessible(true);
+        assertSame(app, held.get(InstalledAppManager.getInstance(scan)));
         RecyclerView list = scan.findViewById(R.id.item_install_app);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -227,8 +233,7 @@ public class ScreensTest {
                 beta = itemView;
             }
         }
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Alpha", "Beta", "Gamma", "Delta")));
-        assertFalse(names.contains("Sys"));
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Alpha", "Beta", "Gamma", "Delta", "Sys")));
         beta.performClick();
         assertEquals("com.example.beta", nextStarted().getComponent().getPackageName());
         assertTrue(scan.isFinishing());
