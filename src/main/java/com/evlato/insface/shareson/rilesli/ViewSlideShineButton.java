@@ -35,6 +35,9 @@ public class ViewSlideShineButton extends Button {
 
 	private boolean running = true;
 
+	// 当前的光泽线程，其余的线程退出
+	private volatile Thread shineThread;
+
 	// 阴影层矩阵
 	private Matrix rotationMatrix;
 
@@ -57,7 +60,7 @@ public class ViewSlideShineButton extends Button {
 	protected void onAttachedToWindow() {
 		// 开始线程
 		running = true;
-		new ShineThread().start();
+		(shineThread = new ShineThread()).start();
 		super.onAttachedToWindow();
 	}
 
@@ -70,7 +73,7 @@ public class ViewSlideShineButton extends Button {
 
 	@Override
 	protected void onFinishInflate() {
-		new ShineThread().start();
+		(shineThread = new ShineThread()).start();
 		super.onFinishInflate();
 	}
 
@@ -129,7 +132,7 @@ public class ViewSlideShineButton extends Button {
 		public void run() {
 			try {
 
-				while (running) {
+				while (running && shineThread == this) {
 					advanceShine(ViewSlideShineButton.this);
 					sleep(frameDelay);
 					if (shinePosition > 0 && shinePosition % cycleLength == 0) {
