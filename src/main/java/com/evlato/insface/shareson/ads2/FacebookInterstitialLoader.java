@@ -74,6 +74,7 @@ public class FacebookInterstitialLoader extends AdRequest2 {
                 if(adError.getErrorCode()==1203){
                     AppUtils.addStoredEntry(context, adUnitId);
                 }
+                interstitialAd.destroy();
             }
 
             @Override
