@@ -29,7 +29,7 @@ public class EventReporter {
         eventMap.put(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         eventMap.put(DesDecryptor.decrypt(""), timeStamp);
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getStatus()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
@@ -91,7 +91,7 @@ public class EventReporter {
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation() + DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getStatus()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
@@ -103,7 +103,7 @@ public class EventReporter {
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation() + DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getStatus()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
@@ -117,7 +117,7 @@ public class EventReporter {
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         if (!ad.isShowTimeZero())
             eventMap.put(DesDecryptor.decrypt(""), "true");
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getStatus()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
@@ -141,7 +141,7 @@ public class EventReporter {
 
     //---------------------PRIVATE-----------------------------------------------------------------
     private static void logAdDetail(AdItem ad, final String timeStamp) {
-        final String eventName = describeAction(ad.getStatus()).toUpperCase() + eventSuffix;
+        final String eventName = describeAction(ad.getSlot()).toUpperCase() + eventSuffix;
         Logger.error(className, eventName);
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();

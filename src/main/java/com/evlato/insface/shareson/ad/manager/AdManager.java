@@ -39,18 +39,18 @@ public class AdManager {
 
     public static void onAdShown(AdItem item) {
         EventReporter.logAdStart(item);
-        EventReporter.logTimedEvent(item.getStatus(), item.getKey().getType(), item.getKey().getId(), item.getShowTime());
+        EventReporter.logTimedEvent(item.getSlot(), item.getKey().getType(), item.getKey().getId(), item.getShowTime());
 
         item.setShowTime(System.currentTimeMillis());
 
-        LoadCallback cb = loadCallbacks.get(item.getStatus());
+        LoadCallback cb = loadCallbacks.get(item.getSlot());
         if (cb != null) {
             cb.onLoad();
         }
         int type = item.getKey().getType();
         if (type == 2 || type == 8 || type == 12) {
             AppPrefs.incrementCounter(2);
-            AppPrefs.incrementSlotCount(item.getStatus(), type);
+            AppPrefs.incrementSlotCount(item.getSlot(), type);
             itemCache.remove(item);
         } else if (type == 3 || type == 9) {
             AppPrefs.incrementCounter(3);
@@ -62,8 +62,8 @@ public class AdManager {
     }
 
     public static void onAdClicked(AdItem item) {
-        EventReporter.composeEventName(item.getStatus(), item.getKey().getType(), item.getKey().getId());
-        ActionCallback cb = showCallbacks.get(item.getStatus());
+        EventReporter.composeEventName(item.getSlot(), item.getKey().getType(), item.getKey().getId());
+        ActionCallback cb = showCallbacks.get(item.getSlot());
         if (cb != null) {
             cb.onAction();
         }
@@ -188,7 +188,7 @@ public class AdManager {
             requestNext(slot, keys, index, listener);
             return;
         }
-        request.setStatus(slot);
+        request.setSlot(slot);
         dispatcher.register(key, slot, listener);
         dispatcher.load(request);
     }
@@ -216,15 +216,15 @@ public class AdManager {
 
     public static void onAdClosed(AdItem item) {
         EventReporter.logAdHidden(item);
-        EventReporter.logEventWithLevel(item.getStatus(), item.getKey().getType(), item.getKey().getId());
+        EventReporter.logEventWithLevel(item.getSlot(), item.getKey().getType(), item.getKey().getId());
         itemCache.remove(item);
-        CloseCallback cb = closeCallbacks.get(item.getStatus());
+        CloseCallback cb = closeCallbacks.get(item.getSlot());
         if (cb != null) {
             cb.onClose();
         }
         int type = item.getKey().getType();
         if (type == 2 || type == 8 || type == 12) {
-            AppPrefs.incrementSlotCount2(item.getStatus(), type);
+            AppPrefs.incrementSlotCount2(item.getSlot(), type);
 
         }
     }

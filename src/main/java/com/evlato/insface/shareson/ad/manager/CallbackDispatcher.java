@@ -23,8 +23,8 @@ public class CallbackDispatcher {
         @Override
         public void onAdFailed(AdRequest2 request, AdItem item, String error) {
             markExpiry(request);
-            item.setStatus(request.getStatus());
-            AdManager.onItemFailed(request.getStatus(), item, error);
+            item.setSlot(request.getSlot());
+            AdManager.onItemFailed(request.getSlot(), item, error);
             SparseArray<AdListener2> listeners = listenersFor(request);
             listenersByKey.remove(request.getKey());
             for (int i = 0; i < listeners.size(); i++) {
@@ -35,8 +35,8 @@ public class CallbackDispatcher {
         @Override
         public void onAdLoaded(AdRequest2 request, AdItem item) {
             markExpiry(request);
-            item.setStatus(request.getStatus());
-            AdManager.onItemLoaded(request.getStatus(), item);
+            item.setSlot(request.getSlot());
+            AdManager.onItemLoaded(request.getSlot(), item);
             SparseArray<AdListener2> listeners = listenersFor(request);
             listenersByKey.remove(request.getKey());
             for (int i = 0; i < listeners.size(); i++) {
@@ -89,7 +89,7 @@ public class CallbackDispatcher {
     void load(AdRequest2 request) {
         // ignore key if its not expired
         if (expiryTimes.containsKey(request.getKey()) && System.currentTimeMillis() < expiryTimes.get(request.getKey())) {
-            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("")+ EventReporter.describeAction(request.getStatus())+ DesDecryptor.decrypt(""));
+            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("")+ EventReporter.describeAction(request.getSlot())+ DesDecryptor.decrypt(""));
             listener.onAdSkipped(request);
             return;
         }

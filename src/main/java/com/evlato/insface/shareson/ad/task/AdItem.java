@@ -36,10 +36,10 @@ public abstract class AdItem {
     protected AdKey key;
     protected long showTime;
     protected Object data;
-    protected int status;
+    protected int slot;
 
-    public Object render(int status, Context context) {
-        Renderer renderer = createRenderer(context, status);
+    public Object render(int slot, Context context) {
+        Renderer renderer = createRenderer(context, slot);
         renderer.createView(null);
         return renderer.bindView(data);
     }
@@ -52,12 +52,12 @@ public abstract class AdItem {
         this.data = data;
     }
 
-    public int getStatus() {
-        return status;
+    public int getSlot() {
+        return slot;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setSlot(int slot) {
+        this.slot = slot;
     }
 
     public String getTitle() {
@@ -109,8 +109,8 @@ public abstract class AdItem {
         return data;
     }
 
-    public View render(int status, final ViewGroup root) {
-        Renderer renderer = createRenderer(root.getContext(), status);
+    public View render(int slot, final ViewGroup root) {
+        Renderer renderer = createRenderer(root.getContext(), slot);
         renderer.createView(root);
         final View view = renderer.bindView(data);
         if (view != null) {
@@ -158,8 +158,8 @@ public abstract class AdItem {
         this.key = key;
     }
 
-    public Renderer createRenderer(Context context, int status) {
-        setStatus(status);
+    public Renderer createRenderer(Context context, int slot) {
+        setSlot(slot);
         return createRenderer(context);
     }
 

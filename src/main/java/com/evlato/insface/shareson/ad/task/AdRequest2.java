@@ -6,7 +6,8 @@ import com.evlato.insface.shareson.ads.support.AdGate;
 import com.evlato.insface.shareson.support.StringUtils;
 
 public abstract class AdRequest2 {
-    protected AdKey key; protected int status;
+    protected AdKey key;
+    protected int slot;
 
     public AdKey getKey() {
         return key;
@@ -19,7 +20,7 @@ public abstract class AdRequest2 {
     public boolean isReady() {
         if (key.getType() == 2 || key.getType() == 8
                 || key.getType() == 12) {
-            return AdGate.isWithinHourlyLimit(status, key.getType());
+            return AdGate.isWithinHourlyLimit(slot, key.getType());
         } else {
             return true;
         }
@@ -43,11 +44,11 @@ public abstract class AdRequest2 {
         load(context, listener2);
     }
 
-    public int getStatus() {
-        return status;
+    public int getSlot() {
+        return slot;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setSlot(int slot) {
+        this.slot = slot;
     }
 }

@@ -33,8 +33,8 @@ public class FacebookNativeAd extends AdItem
     @Override
     public Renderer createRenderer(Context context)
     {
-        // status 7 uses the Facebook-specific renderer
-        if (status == 7)
+        // slot 7 uses the Facebook-specific renderer
+        if (slot == 7)
         {
             return new FacebookNativeAdRenderer(this, context);
         }

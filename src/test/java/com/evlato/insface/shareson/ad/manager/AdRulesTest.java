@@ -142,7 +142,7 @@ public class AdRulesTest {
         CallbackDispatcher dispatcher = new CallbackDispatcher();
         AdKey key = TimeTableLoader.loadItems(1).get(1);
         AdRequest2 request = AdFactory.create(key);
-        request.setStatus(1);
+        request.setSlot(1);
         Answer first = new Answer();
         Answer second = new Answer();
         dispatcher.register(key, 1, first);
