@@ -56,7 +56,7 @@ public class FacebookBannerLoader extends AdRequest2 {
         }else {
             HashMap<String, String> maps = new HashMap();
             maps.put(DesDecryptor.decrypt(""),AppUtils.getAppPackageName()+ DesDecryptor.decrypt("") + adUnitId);
-            MobclickAgent.onEvent(context, EventReporter.actionSuffix,maps);
+            MobclickAgent.onEvent(context, EventReporter.requestEvent,maps);
 
         }
 

@@ -48,7 +48,7 @@ public class FacebookInterstitialLoader extends AdRequest2 {
         }else {
             HashMap<String, String> maps = new HashMap();
             maps.put(DesDecryptor.decrypt(""),AppUtils.getAppPackageName()+ DesDecryptor.decrypt("") + adUnitId);
-            MobclickAgent.onEvent(context, EventReporter.actionSuffix,maps);
+            MobclickAgent.onEvent(context, EventReporter.requestEvent,maps);
         }
         final InterstitialAd interstitialAd = new InterstitialAd(context, key.getName());
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -53,7 +53,7 @@ public class FacebookNativeLoader extends AdRequest2 {
         }else {
             HashMap<String, String> maps = new HashMap();
             maps.put(DesDecryptor.decrypt(""),AppUtils.getAppPackageName()+ DesDecryptor.decrypt("") + adUnitId);
-            MobclickAgent.onEvent(context, EventReporter.actionSuffix,maps);
+            MobclickAgent.onEvent(context, EventReporter.requestEvent,maps);
 
         }
 

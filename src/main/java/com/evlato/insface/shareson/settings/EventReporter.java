@@ -13,7 +13,7 @@ import java.util.Map;
 public class EventReporter {
     private static final String className = EventReporter.class.getSimpleName();
 
-    public static final String actionSuffix = DesDecryptor.decrypt("");
+    public static final String requestEvent = DesDecryptor.decrypt("");
     public static final String eventSuffix = DesDecryptor.decrypt("");
     public static final String countSuffix = DesDecryptor.decrypt("");
     public static final String levelSuffix = DesDecryptor.decrypt("");
@@ -21,15 +21,15 @@ public class EventReporter {
     public static final String labelSuffix = DesDecryptor.decrypt("");
 
     //---------------------API-----------------------------------------------------------------
-    public static void logAdEvent(AdItem ad, String timeStamp) {
+    public static void logAdFailed(AdItem ad, String reason) {
         String eventName = describeCategory(ad.getKey().getType()).toUpperCase() + eventSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation() + DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
-        eventMap.put(DesDecryptor.decrypt(""), timeStamp);
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), reason);
+        eventMap.put(DesDecryptor.decrypt(""), describeSlot(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
@@ -43,35 +43,34 @@ public class EventReporter {
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), seriesId, map);
     }
 
-    public static void logEventWithLabel(int status, int seriesBean, int categoryBean, String tagBean) {
-        String eventName = describeAction(status) + DesDecryptor.decrypt("") + describeCategory(seriesBean) + DesDecryptor.decrypt("") + describeLevel(categoryBean) + labelSuffix;
+    public static void logEventWithLabel(int slot, int type, int id, String reason) {
+        String eventName = describeSlot(slot) + DesDecryptor.decrypt("") + describeCategory(type) + DesDecryptor.decrypt("") + describeLevel(id) + labelSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
-        map.put(DesDecryptor.decrypt(""), tagBean);
+        map.put(DesDecryptor.decrypt(""), reason);
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, map);
     }
 
-    public static void logEventWithCount(int status, int seriesBean, int categoryBean) {
-        String eventName = describeAction(status) + DesDecryptor.decrypt("") + describeCategory(seriesBean) + DesDecryptor.decrypt("") + describeLevel(categoryBean) + countSuffix;
+    public static void logEventWithCount(int slot, int type, int id) {
+        String eventName = describeSlot(slot) + DesDecryptor.decrypt("") + describeCategory(type) + DesDecryptor.decrypt("") + describeLevel(id) + countSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, map);
     }
 
-    public static void logTimedEvent(int seriesBean, int categoryBean, int status, long time) {
-        String eventName = describeAction(seriesBean) + DesDecryptor.decrypt("") + describeCategory(categoryBean) + DesDecryptor.decrypt("") + describeLevel(status) + timedSuffix;
-        boolean durTime = time != 0L;
+    public static void logTimedEvent(int slot, int type, int id, long time) {
+        String eventName = describeSlot(slot) + DesDecryptor.decrypt("") + describeCategory(type) + DesDecryptor.decrypt("") + describeLevel(id) + timedSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
-        if (durTime) map.put(DesDecryptor.decrypt(""), "" + time);
+        if (time != 0L) map.put(DesDecryptor.decrypt(""), "" + time);
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, map);
     }
 
-    public static void logEventWithLevel(int seriesBean, int categoryBean, int status) {
-        String eventName = describeAction(seriesBean) + DesDecryptor.decrypt("") + describeCategory(categoryBean) + DesDecryptor.decrypt("") + describeLevel(status) + levelSuffix;
+    public static void logEventWithLevel(int slot, int type, int id) {
+        String eventName = describeSlot(slot) + DesDecryptor.decrypt("") + describeCategory(type) + DesDecryptor.decrypt("") + describeLevel(id) + levelSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
@@ -79,36 +78,36 @@ public class EventReporter {
     }
 
     // Builds an event name without reporting it.
-    public static void composeEventName(int action, int category, int level) {
-        String eventName = describeAction(action) + DesDecryptor.decrypt("") + describeCategory(category) + DesDecryptor.decrypt("") + describeLevel(level) + DesDecryptor.decrypt("")
+    public static void composeEventName(int slot, int type, int id) {
+        String eventName = describeSlot(slot) + DesDecryptor.decrypt("") + describeCategory(type) + DesDecryptor.decrypt("") + describeLevel(id) + DesDecryptor.decrypt("")
                 + DesDecryptor.decrypt("");
     }
 
-    public static void logAdStart(AdItem ad) {
+    public static void logAdShown(AdItem ad) {
         final String eventName = describeCategory(ad.getKey().getType()).toUpperCase() + eventSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation() + DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeSlot(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
 
-    public static void logAdEnd(AdItem ad) {
+    public static void logAdLoaded(AdItem ad) {
         String eventName = describeCategory(ad.getKey().getType()).toUpperCase() + eventSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation() + DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeSlot(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
 
-    public static void logAdHidden(AdItem ad) {
+    public static void logAdClosed(AdItem ad) {
         final String eventName = describeCategory(ad.getKey().getType()).toUpperCase() + eventSuffix;
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();
@@ -117,7 +116,7 @@ public class EventReporter {
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation());
         if (!ad.isShowTimeZero())
             eventMap.put(DesDecryptor.decrypt(""), "true");
-        eventMap.put(DesDecryptor.decrypt(""), describeAction(ad.getSlot()) + DesDecryptor.decrypt(""));
+        eventMap.put(DesDecryptor.decrypt(""), describeSlot(ad.getSlot()) + DesDecryptor.decrypt(""));
         MobclickAgent.onEvent(AppManager.getInstance().getContext(), eventName, eventMap);
         logAdDetail(ad, DesDecryptor.decrypt(""));
     }
@@ -141,7 +140,7 @@ public class EventReporter {
 
     //---------------------PRIVATE-----------------------------------------------------------------
     private static void logAdDetail(AdItem ad, final String timeStamp) {
-        final String eventName = describeAction(ad.getSlot()).toUpperCase() + eventSuffix;
+        final String eventName = describeSlot(ad.getSlot()).toUpperCase() + eventSuffix;
         Logger.error(className, eventName);
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();
@@ -154,104 +153,104 @@ public class EventReporter {
 
 
     //---------------------HELPER-----------------------------------------------------------------
-    public static String describeAction(int action) {
-        String actionString;
-        switch (action) {
+    public static String describeSlot(int slot) {
+        String slotString;
+        switch (slot) {
             case 1:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 2:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 3:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 4:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 5:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 6:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 7:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 8:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 9:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 10:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 11:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 12:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 23:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 24:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 25:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 26:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 27:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 34:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 35:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 36:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 37:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 38:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 39:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 46:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 47:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 48:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 49:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 50:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 51:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             case 52:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
             default:
-                actionString = DesDecryptor.decrypt("");
+                slotString = DesDecryptor.decrypt("");
                 break;
         }
-        return actionString;
+        return slotString;
     }
 
     public static String describeCategory(int category) {

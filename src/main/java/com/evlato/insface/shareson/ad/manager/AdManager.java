@@ -38,7 +38,7 @@ public class AdManager {
     private CallbackDispatcher dispatcher = new CallbackDispatcher();
 
     public static void onAdShown(AdItem item) {
-        EventReporter.logAdStart(item);
+        EventReporter.logAdShown(item);
         EventReporter.logTimedEvent(item.getSlot(), item.getKey().getType(), item.getKey().getId(), item.getShowTime());
 
         item.setShowTime(System.currentTimeMillis());
@@ -77,7 +77,7 @@ public class AdManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DebugLog.warnDebug(DesDecryptor.decrypt(""), DesDecryptor.decrypt("") + EventReporter.describeAction(slot));
+                DebugLog.warnDebug(DesDecryptor.decrypt(""), DesDecryptor.decrypt("") + EventReporter.describeSlot(slot));
                 final ArrayList<AdKey> keys = TimeTableLoader.loadItems(slot);
                 if (keys == null || keys.size() <= 0) {
                     // nothing to display
@@ -117,14 +117,14 @@ public class AdManager {
     }
 
     public static void onItemLoaded(int slot, AdItem item) {
-        EventReporter.logAdEnd(item);
+        EventReporter.logAdLoaded(item);
         item.setLoadTime(System.currentTimeMillis());
         itemCache.add(item);
         EventReporter.logEventWithCount(slot, item.getKey().getType(), item.getKey().getId());
     }
 
     public static void onItemFailed(int slot, AdItem item, String reason) {
-        EventReporter.logAdEvent(item, reason);
+        EventReporter.logAdFailed(item, reason);
         EventReporter.logEventWithLabel(slot, item.getKey().getType(), item.getKey().getId(), reason);
     }
 
@@ -150,12 +150,12 @@ public class AdManager {
     private void requestNext(int slot, ArrayList<AdKey> keys, AtomicInteger index, AdListener2 listener) {
         if (keys.size() <= index.get()) {
             // every key has been tried
-            EventReporter.logEventWithValue(ConfigKeys.KEY_THREE, EventReporter.describeAction(slot));
+            EventReporter.logEventWithValue(ConfigKeys.KEY_THREE, EventReporter.describeSlot(slot));
             return;
         }
         // an unshown item is already cached
         if (itemCache.hasUnshown(keys)) {
-            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("") + EventReporter.describeAction(slot)+ DesDecryptor.decrypt(""));
+            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("") + EventReporter.describeSlot(slot)+ DesDecryptor.decrypt(""));
             return;
         }
         AdKey key = keys.get(index.getAndIncrement());
@@ -164,7 +164,7 @@ public class AdManager {
         }
         if (dispatcher.hasPending(key)) {
             dispatcher.register(key, slot, listener);
-            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("") + EventReporter.describeAction(slot)+ DesDecryptor.decrypt(""));
+            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("") + EventReporter.describeSlot(slot)+ DesDecryptor.decrypt(""));
             return;
         }
         Context context = AppManager.getInstance().getContext();
@@ -215,7 +215,7 @@ public class AdManager {
 
 
     public static void onAdClosed(AdItem item) {
-        EventReporter.logAdHidden(item);
+        EventReporter.logAdClosed(item);
         EventReporter.logEventWithLevel(item.getSlot(), item.getKey().getType(), item.getKey().getId());
         itemCache.remove(item);
         CloseCallback cb = closeCallbacks.get(item.getSlot());

@@ -89,7 +89,7 @@ public class CallbackDispatcher {
     void load(AdRequest2 request) {
         // ignore key if its not expired
         if (expiryTimes.containsKey(request.getKey()) && System.currentTimeMillis() < expiryTimes.get(request.getKey())) {
-            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("")+ EventReporter.describeAction(request.getSlot())+ DesDecryptor.decrypt(""));
+            DebugLog.warn(DesDecryptor.decrypt(""), DesDecryptor.decrypt("")+ EventReporter.describeSlot(request.getSlot())+ DesDecryptor.decrypt(""));
             listener.onAdSkipped(request);
             return;
         }
