@@ -29,11 +29,11 @@ public final class AdTestSupport {
     public static void reset() throws Exception {
         awaitImages();
         set(AdManager.class, null, "itemCache", new ItemCache());
-        for (String name : new String[]{"showCallbacks", "closeCallbacks", "loadCallbacks"}) {
+        for (String name : new String[]{"actionCallbacks", "closeCallbacks", "loadCallbacks"}) {
             set(AdManager.class, null, name, new SparseArray<>());
         }
         AdManager adManager = LineMainService.getAdManager();
-        set(AdManager.class, adManager, "viewItems", new SparseArray<>());
+        set(AdManager.class, adManager, "viewCallbacks", new SparseArray<>());
         set(AdManager.class, adManager, "dispatcher", new CallbackDispatcher());
         set(UnknowActivity.class, null, "cachedAdRef", null);
         set(InstalledAppManager.class, null, "instance", null);

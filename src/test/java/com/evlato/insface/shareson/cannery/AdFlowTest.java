@@ -88,7 +88,7 @@ public class AdFlowTest {
         com.facebook.ads.NativeAd.errorCode = 1001;
         load(1);
         assertNull(adManager.getBestItem(1));
-        assertTrue(logged(ConfigKeys.KEY_THREE));
+        assertTrue(logged(ConfigKeys.KEY_SLOT_KEYS_EXHAUSTED));
     }
 
     @Test

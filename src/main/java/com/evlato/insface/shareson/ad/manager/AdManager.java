@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdManager {
-    public static final String ACTION_SHOW = DesDecryptor.decrypt("");
-    public static final String ACTION_CLICK = DesDecryptor.decrypt("");
+    public static final String EVENT_NO_LOADER = DesDecryptor.decrypt("");
+    public static final String EVENT_NO_UNIT_ID = DesDecryptor.decrypt("");
 
     private static ItemCache itemCache = new ItemCache();
-    private static SparseArray<ActionCallback> showCallbacks = new SparseArray<>();
+    private static SparseArray<ActionCallback> actionCallbacks = new SparseArray<>();
     private static SparseArray<CloseCallback> closeCallbacks = new SparseArray<>();
     private static SparseArray<LoadCallback> loadCallbacks = new SparseArray<>();
-    private SparseArray<ViewCallback> viewItems = new SparseArray<>();
+    private SparseArray<ViewCallback> viewCallbacks = new SparseArray<>();
     private CallbackDispatcher dispatcher = new CallbackDispatcher();
 
     public static void onAdShown(AdItem item) {
@@ -63,7 +63,7 @@ public class AdManager {
 
     public static void onAdClicked(AdItem item) {
         EventReporter.composeEventName(item.getSlot(), item.getKey().getType(), item.getKey().getId());
-        ActionCallback cb = showCallbacks.get(item.getSlot());
+        ActionCallback cb = actionCallbacks.get(item.getSlot());
         if (cb != null) {
             cb.onAction();
         }
@@ -100,7 +100,7 @@ public class AdManager {
 
                             @Override
                             public void onAdLoaded(final AdRequest2 request, final AdItem item) {
-                                ViewCallback cb = viewItems.get(slot);
+                                ViewCallback cb = viewCallbacks.get(slot);
                                 if (cb != null) {
                                     cb.onView(item);
                                 }
@@ -150,7 +150,7 @@ public class AdManager {
     private void requestNext(int slot, ArrayList<AdKey> keys, AtomicInteger index, AdListener2 listener) {
         if (keys.size() <= index.get()) {
             // every key has been tried
-            EventReporter.logEventWithValue(ConfigKeys.KEY_THREE, EventReporter.describeSlot(slot));
+            EventReporter.logEventWithValue(ConfigKeys.KEY_SLOT_KEYS_EXHAUSTED, EventReporter.describeSlot(slot));
             return;
         }
         // an unshown item is already cached
@@ -177,14 +177,14 @@ public class AdManager {
                         + EventReporter.describeCategory(key.getType()));
             } catch (Exception e) {
             }
-            MobclickAgent.onEvent(context, ACTION_SHOW, map);
+            MobclickAgent.onEvent(context, EVENT_NO_LOADER, map);
             requestNext(slot, keys, index, listener);
             return;
         }
-        if (!request.isExpired()) {
+        if (!request.hasUnitId()) {
             HashMap<String, String> map = new HashMap<>();
             map.put(DesDecryptor.decrypt(""), slot + DesDecryptor.decrypt("") + key.toString());
-            MobclickAgent.onEvent(context, ACTION_CLICK, map);
+            MobclickAgent.onEvent(context, EVENT_NO_UNIT_ID, map);
             requestNext(slot, keys, index, listener);
             return;
         }
@@ -210,7 +210,7 @@ public class AdManager {
     }
 
     public void setViewCallback(int slot, ViewCallback callback) {
-        viewItems.put(slot, callback);
+        viewCallbacks.put(slot, callback);
     }
 
 
@@ -230,7 +230,7 @@ public class AdManager {
     }
 
     public void removeActionCallback(int slot) {
-        showCallbacks.remove(slot);
+        actionCallbacks.remove(slot);
     }
 
     public void removeLoadCallback(int slot) {
@@ -238,7 +238,7 @@ public class AdManager {
     }
 
     public void setActionCallback(int slot, ActionCallback callback) {
-        showCallbacks.put(slot, callback);
+        actionCallbacks.put(slot, callback);
     }
 
     public void setCloseCallback(int slot, CloseCallback callback) {
@@ -250,6 +250,6 @@ public class AdManager {
     }
 
     public void removeViewCallback(int slot) {
-        viewItems.remove(slot);
+        viewCallbacks.remove(slot);
     }
 }

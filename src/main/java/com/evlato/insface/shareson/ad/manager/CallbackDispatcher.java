@@ -95,7 +95,7 @@ public class CallbackDispatcher {
         }
         expiryTimes.remove(request.getKey());
         pendingRequests.put(request.getKey(), request);
-        request.tryShow(AppManager.getInstance().getContext(), listener);
+        request.tryLoad(AppManager.getInstance().getContext(), listener);
         DebugLog.warnDebug(DesDecryptor.decrypt(""), request.getClass().getSimpleName() + DesDecryptor.decrypt("") + request.getKey().toString()+ DesDecryptor.decrypt("")+ pendingRequests.containsKey(request.getKey()));
     }
 }

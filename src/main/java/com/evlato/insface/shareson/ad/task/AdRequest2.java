@@ -30,18 +30,18 @@ public abstract class AdRequest2 {
         return 0;
     }
 
-    public boolean isExpired() {
+    public boolean hasUnitId() {
         return !StringUtils.isEmpty(key.getName());
     }
 
-    public abstract void load(Context context, AdListener2 listener2);
+    public abstract void load(Context context, AdListener2 listener);
 
-    public void tryShow(Context context, AdListener2 listener2) {
+    public void tryLoad(Context context, AdListener2 listener) {
         if (!isReady()) {
-            listener2.onAdSkipped(this);
+            listener.onAdSkipped(this);
             return;
         }
-        load(context, listener2);
+        load(context, listener);
     }
 
     public int getSlot() {
