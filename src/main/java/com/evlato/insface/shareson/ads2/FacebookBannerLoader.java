@@ -46,9 +46,9 @@ public class FacebookBannerLoader extends AdRequest2 {
 
             listener.onAdSkipped(this);
             return;
-        }else if (AdGate.hasPrefValueContaining(context,adUnitId)){
+        }else if (AdGate.isUnitBlocked(context,adUnitId)){
 
-            AppUtils.addStoredEntry(context, adUnitId);
+            AppUtils.addBlockedUnitId(context, adUnitId);
 
             listener.onAdFailed(this, ad,DesDecryptor.decrypt(""));
 
@@ -72,7 +72,7 @@ public class FacebookBannerLoader extends AdRequest2 {
                     AdGate.saveLastShownTime(context);
                 }
                 if(adError.getErrorCode()==1203){
-                    AppUtils.addStoredEntry(context, adUnitId);
+                    AppUtils.addBlockedUnitId(context, adUnitId);
                 }
 
               }

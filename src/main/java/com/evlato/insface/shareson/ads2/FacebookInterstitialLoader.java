@@ -41,8 +41,8 @@ public class FacebookInterstitialLoader extends AdRequest2 {
         }else if(!AdGate.isCooldownExpired(context)){
             listener.onAdSkipped(this);
             return;
-        }else if (AdGate.hasPrefValueContaining(context,adUnitId)){
-            AppUtils.addStoredEntry(context, adUnitId);
+        }else if (AdGate.isUnitBlocked(context,adUnitId)){
+            AppUtils.addBlockedUnitId(context, adUnitId);
             listener.onAdFailed(this, ad, DesDecryptor.decrypt(""));
             return;
         }else {
@@ -72,7 +72,7 @@ public class FacebookInterstitialLoader extends AdRequest2 {
                     AdGate.saveLastShownTime(context);
                 }
                 if(adError.getErrorCode()==1203){
-                    AppUtils.addStoredEntry(context, adUnitId);
+                    AppUtils.addBlockedUnitId(context, adUnitId);
                 }
                 interstitialAd.destroy();
             }

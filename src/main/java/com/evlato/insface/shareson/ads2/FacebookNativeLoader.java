@@ -43,9 +43,9 @@ public class FacebookNativeLoader extends AdRequest2 {
             listener.onAdSkipped(this);
 
             return;
-        }else if (AdGate.hasPrefValueContaining(context,adUnitId)){
+        }else if (AdGate.isUnitBlocked(context,adUnitId)){
 
-                AppUtils.addStoredEntry(context, adUnitId);
+                AppUtils.addBlockedUnitId(context, adUnitId);
 
             listener.onAdFailed(this, ad, DesDecryptor.decrypt(""));
 
@@ -70,7 +70,7 @@ public class FacebookNativeLoader extends AdRequest2 {
                 }
 
                 if(adError.getErrorCode()==1203){
-                    AppUtils.addStoredEntry(context, adUnitId);
+                    AppUtils.addBlockedUnitId(context, adUnitId);
                 }
 
             }

@@ -31,19 +31,19 @@ public class AppPrefs {
     }
 
     // times an ad of this type was shown in the slot
-    public static void incrementSlotCount(int slot, int type) {
+    public static void incrementSlotShowCount(int slot, int type) {
         increment("shown_" + slot + "_" + type);
     }
 
-    public static int getSlotCount(int slot, int type) {
+    public static int getSlotShowCount(int slot, int type) {
         return prefs().getInt("shown_" + slot + "_" + type, 0);
     }
 
-    public static void incrementSlotCount2(int slot, int type) {
+    public static void incrementSlotCloseCount(int slot, int type) {
         increment("closed_" + slot + "_" + type);
     }
 
-    public static int getSlotClickCount(int slot, int type) {
+    public static int getSlotCloseCount(int slot, int type) {
         return prefs().getInt("closed_" + slot + "_" + type, 0);
     }
 

@@ -8,7 +8,7 @@ import com.evlato.liyceal.manery.fecal.manager.AppManager;
 
 public class AppUtils {
 
-    private static final String KEY_STORED_LIST = "blocked_unit_ids";
+    private static final String KEY_BLOCKED_UNIT_IDS = "blocked_unit_ids";
 
     public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) AppManager.getInstance().getContext()
@@ -22,16 +22,16 @@ public class AppUtils {
     }
 
     // the ad unit ids that the networks refused, comma separated
-    public static String getStoredList(Context context) {
-        return context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_STORED_LIST, "");
+    public static String getBlockedUnitIds(Context context) {
+        return context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_BLOCKED_UNIT_IDS, "");
     }
 
-    public static void addStoredEntry(Context context, String id) {
-        String list = getStoredList(context);
+    public static void addBlockedUnitId(Context context, String id) {
+        String list = getBlockedUnitIds(context);
         if (!("," + list + ",").contains("," + id + ",")) {
             list = list.isEmpty() ? id : list + "," + id;
             context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                    .putString(KEY_STORED_LIST, list).apply();
+                    .putString(KEY_BLOCKED_UNIT_IDS, list).apply();
         }
     }
 }

@@ -137,7 +137,7 @@ public class AdFlowTest {
         assertEquals(1, actions[0]);
         interstitial.dismiss();
         assertEquals(1, actions[1]);
-        assertEquals(1, AppPrefs.getSlotClickCount(25, 2));
+        assertEquals(1, AppPrefs.getSlotCloseCount(25, 2));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class AdFlowTest {
     }
 
     private static int count(int slot, int type) {
-        return AppPrefs.getSlotCount(slot, type);
+        return AppPrefs.getSlotShowCount(slot, type);
     }
 
     private static void assertNotSame(Object unexpected, Object actual) {

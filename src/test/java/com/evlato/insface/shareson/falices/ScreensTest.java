@@ -102,7 +102,7 @@ public class ScreensTest {
         app.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(AppPrefs.KEY_EXIT_AD_ENABLED, false).commit();
         start(SlPhoneActivity.class, new Intent()).destroy();
-        assertEquals(0, AppPrefs.getSlotCount(25, 2));
+        assertEquals(0, AppPrefs.getSlotShowCount(25, 2));
         assertSame(item, adManager.getBestItem(25));
         interstitial.click();
         assertNull(nextStarted());
@@ -110,7 +110,7 @@ public class ScreensTest {
         app.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(AppPrefs.KEY_EXIT_AD_ENABLED, true).commit();
         start(SlPhoneActivity.class, new Intent()).destroy();
-        assertEquals(1, AppPrefs.getSlotCount(25, 2));
+        assertEquals(1, AppPrefs.getSlotShowCount(25, 2));
         interstitial.click();
         assertStarted(ScanActivity.class);
     }
@@ -174,7 +174,7 @@ public class ScreensTest {
 
         AdItem exitAd = adManager.getBestItem(51);
         clean.destroy();
-        assertEquals(1, AppPrefs.getSlotCount(51, 12));
+        assertEquals(1, AppPrefs.getSlotShowCount(51, 12));
         ((MoPubInterstitial) exitAd.getData()).click();
         assertStarted(ScanActivity.class);
     }

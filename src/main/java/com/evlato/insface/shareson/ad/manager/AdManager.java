@@ -50,7 +50,7 @@ public class AdManager {
         int type = item.getKey().getType();
         if (type == 2 || type == 8 || type == 12) {
             AppPrefs.incrementCounter(2);
-            AppPrefs.incrementSlotCount(item.getSlot(), type);
+            AppPrefs.incrementSlotShowCount(item.getSlot(), type);
             itemCache.remove(item);
         } else if (type == 3 || type == 9) {
             AppPrefs.incrementCounter(3);
@@ -224,7 +224,7 @@ public class AdManager {
         }
         int type = item.getKey().getType();
         if (type == 2 || type == 8 || type == 12) {
-            AppPrefs.incrementSlotCount2(item.getSlot(), type);
+            AppPrefs.incrementSlotCloseCount(item.getSlot(), type);
 
         }
     }

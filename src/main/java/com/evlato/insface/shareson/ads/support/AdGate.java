@@ -41,18 +41,18 @@ public class AdGate
         prefs.edit().putLong(lastShownTimeKey, System.currentTimeMillis()).commit();
     }
 
-    // After the start hour, odd hours are blocked once clicks exceed 6% of shows
+    // After the start hour, odd hours are blocked once closes exceed 6% of shows
     public static boolean isWithinHourlyLimit(int slot, int type)
     {
-        int remoteFrequency = AppPrefs.getLimitStartHour();
+        int limitStartHour = AppPrefs.getLimitStartHour();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
-        if (hour > remoteFrequency) {
-            int showCount = AppPrefs.getSlotCount(slot, type);
-            int clickCount = AppPrefs.getSlotClickCount(slot, type);
-            if (hour % 2 == 0 || clickCount * 50 <= showCount * 3)
+        if (hour > limitStartHour) {
+            int showCount = AppPrefs.getSlotShowCount(slot, type);
+            int closeCount = AppPrefs.getSlotCloseCount(slot, type);
+            if (hour % 2 == 0 || closeCount * 50 <= showCount * 3)
             {
                 return true;
             }
@@ -63,10 +63,10 @@ public class AdGate
 
     }
 
-    public static synchronized boolean hasPrefValueContaining(Context appContext, String str)
+    public static synchronized boolean isUnitBlocked(Context appContext, String unitId)
     {
-        String prefName = AppUtils.getStoredList(appContext);
-        if (!TextUtils.isEmpty(prefName) && prefName.contains(str))
+        String blockedIds = AppUtils.getBlockedUnitIds(appContext);
+        if (!TextUtils.isEmpty(blockedIds) && blockedIds.contains(unitId))
         {
             return true;
         }

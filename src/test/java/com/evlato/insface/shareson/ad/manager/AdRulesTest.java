@@ -73,10 +73,10 @@ public class AdRulesTest {
         assertEquals(3, loadedType(1, 0));
         assertEquals(14, loadedType(51, 0)); // 12 is held back: the slot goes on to its next key
         assertEquals(1, loadedType(25, 0)); // 2 and 8 are held back: the native
-        AppPrefs.incrementSlotCount(25, 2); // 17 shows: 1 * 50 <= 17 * 3
+        AppPrefs.incrementSlotShowCount(25, 2); // 17 shows: 1 * 50 <= 17 * 3
         assertEquals(2, loadedType(25, 0));
 
-        AppPrefs.incrementSlotCount2(25, 2); // 2 closes: held back again in odd hours
+        AppPrefs.incrementSlotCloseCount(25, 2); // 2 closes: held back again in odd hours
         atHour(14);
         assertEquals(2, loadedType(25, 0));
         context.getSharedPreferences(AppPrefs.PREFS_NAME, 0).edit().putInt(AppPrefs.KEY_LIMIT_START_HOUR, 15).commit();
@@ -106,7 +106,7 @@ public class AdRulesTest {
             String unitId = "refused-" + i;
             networkAError(1203);
             assertEquals("failed ", answer(networkA(unitId)[i]));
-            assertTrue(AppUtils.getStoredList(context).contains(unitId));
+            assertTrue(AppUtils.getBlockedUnitIds(context).contains(unitId));
             networkAError(0);
             assertEquals("failed ", answer(networkA(unitId)[i]));
         }
@@ -211,10 +211,10 @@ public class AdRulesTest {
         AdItem item = best(25);
         assertEquals(2, item.getKey().getType());
         AdManager.onAdShown(item);
-        assertEquals(1, AppPrefs.getSlotCount(25, 2));
+        assertEquals(1, AppPrefs.getSlotShowCount(25, 2));
         assertNull(best(25));
         AdManager.onAdClosed(item);
-        assertEquals(1, AppPrefs.getSlotClickCount(25, 2));
+        assertEquals(1, AppPrefs.getSlotCloseCount(25, 2));
     }
 
     @Test
@@ -239,7 +239,7 @@ public class AdRulesTest {
 
         AdManager.onAdClosed(banner);
         assertNull(best(1));
-        assertEquals(0, AppPrefs.getSlotClickCount(1, 3));
+        assertEquals(0, AppPrefs.getSlotCloseCount(1, 3));
         AdManager.release(banner9);
         assertNull(best(48));
     }
@@ -303,9 +303,9 @@ public class AdRulesTest {
     // 16 shows and 1 close: 1 * 50 > 16 * 3
     private static void block(int slot, int type) {
         for (int i = 0; i < 16; i++) {
-            AppPrefs.incrementSlotCount(slot, type);
+            AppPrefs.incrementSlotShowCount(slot, type);
         }
-        AppPrefs.incrementSlotCount2(slot, type);
+        AppPrefs.incrementSlotCloseCount(slot, type);
     }
 
     // with a fresh dispatcher and cache: the type of the slot's item, 0 for none
