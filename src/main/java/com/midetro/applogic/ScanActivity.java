@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chat.messenger.us.chat.R;
-import com.evlato.insface.shareson.settings.Logger;
+import com.evlato.insface.shareson.settings.DebugLog;
 import com.evlato.logicact.policea.sliding.hookon.weson.BaseActivity;
 import com.evlato.logicact.policea.sliding.hookon.weson.ChatUSSplashActivity;
 
@@ -37,14 +37,14 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.warnDebug(TAG2,"onCreate");
+        DebugLog.warnDebug(TAG2,"onCreate");
         setContentView(R.layout.insatll_app_list);
         startLineService(48);
         findViews();
         setupAppList();
 
         showAdInto(48,adContainer2);
-        Logger.warnDebug(TAG2,"onCreated");
+        DebugLog.warnDebug(TAG2,"onCreated");
 
     }
 

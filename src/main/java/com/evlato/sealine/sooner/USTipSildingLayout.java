@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.Scroller;
 
 import com.DesDecryptor;
-import com.evlato.insface.shareson.settings.Logger;
+import com.evlato.insface.shareson.settings.DebugLog;
 
 public class USTipSildingLayout extends LinearLayout implements View.OnTouchListener {
     /**
@@ -90,7 +90,7 @@ public class USTipSildingLayout extends LinearLayout implements View.OnTouchList
                 downX = (int) event.getRawX();
                 lastX = downX;
                 slidingListener.onSlideStart();
-                Logger.error(DesDecryptor.decrypt(""),
+                DebugLog.error(DesDecryptor.decrypt(""),
                         DesDecryptor.decrypt(""));
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -115,7 +115,7 @@ public class USTipSildingLayout extends LinearLayout implements View.OnTouchList
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                Logger.error(DesDecryptor.decrypt(""),
+                DebugLog.error(DesDecryptor.decrypt(""),
                         DesDecryptor.decrypt(""));
                 if (isDragging) {
                     isDragging = false;

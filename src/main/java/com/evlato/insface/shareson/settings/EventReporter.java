@@ -35,7 +35,7 @@ public class EventReporter {
     }
 
     public static void logEventWithValue(String seriesId, String series) {
-        Logger.error(className, seriesId + DesDecryptor.decrypt("") + series);
+        DebugLog.error(className, seriesId + DesDecryptor.decrypt("") + series);
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
         map.put(DesDecryptor.decrypt(""), series);
@@ -122,7 +122,7 @@ public class EventReporter {
     }
 
     public static void logEventWithTime(String seriesId) {
-        Logger.error(className, seriesId);
+        DebugLog.error(className, seriesId);
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
@@ -130,7 +130,7 @@ public class EventReporter {
     }
 
     public static void logEventWithAppState(String eventName) {
-        Logger.error(className, eventName);
+        DebugLog.error(className, eventName);
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> map = new HashMap<>();
         map.put(DesDecryptor.decrypt(""), locationBean.getLocation());
@@ -141,7 +141,7 @@ public class EventReporter {
     //---------------------PRIVATE-----------------------------------------------------------------
     private static void logAdDetail(AdItem ad, final String timeStamp) {
         final String eventName = describeSlot(ad.getSlot()).toUpperCase() + eventSuffix;
-        Logger.error(className, eventName);
+        DebugLog.error(className, eventName);
         GDLocationBean locationBean = new GDLocationBean();
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put(DesDecryptor.decrypt(""), locationBean.getLocation() + timeStamp);
