@@ -23,7 +23,7 @@ import java.util.Random;
 
 public class ScanActivity extends BaseActivity {
 
-    private static final String TAG2 = ScanActivity.class.getSimpleName();
+    private static final String TAG = ScanActivity.class.getSimpleName();
 
 
     TextView backButton;
@@ -31,20 +31,20 @@ public class ScanActivity extends BaseActivity {
 
     private ArrayList<AppInfo> apps;
 
-    ViewGroup adContainer2;
+    ViewGroup adContainer;
     RelativeLayout adsBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DebugLog.warnDebug(TAG2,"onCreate");
+        DebugLog.warnDebug(TAG,"onCreate");
         setContentView(R.layout.insatll_app_list);
         startLineService(48);
         findViews();
         setupAppList();
 
-        showAdInto(48,adContainer2);
-        DebugLog.warnDebug(TAG2,"onCreated");
+        showAdInto(48,adContainer);
+        DebugLog.warnDebug(TAG,"onCreated");
 
     }
 
@@ -60,7 +60,7 @@ public class ScanActivity extends BaseActivity {
         return super.onKeyDown(keyCode,event);
     }
 
-    private void refreshAd() {
+    private void openSplash() {
         Intent intent = new Intent(this,ChatUSSplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -72,7 +72,7 @@ public class ScanActivity extends BaseActivity {
         Random random = new Random();
         int number = random.nextInt(100);
         if (number < 15) {
-            refreshAd();
+            openSplash();
             return true;
         }
         return  false;
@@ -95,9 +95,9 @@ public class ScanActivity extends BaseActivity {
             }
 
             public void bindItemView(ItemViewHolder holder, int position) {
-                TextView packagename = holder.findView(R.id.tv_name);
+                TextView nameView = holder.findView(R.id.tv_name);
                 ImageView icon = holder.findView(R.id.iv_app);
-                packagename.setText(apps.get(position).getAppName());
+                nameView.setText(apps.get(position).getAppName());
                 icon.setImageDrawable(apps.get(position).getIcon());
             }
         };
@@ -105,10 +105,10 @@ public class ScanActivity extends BaseActivity {
         adapter.setOnItemClickListener(new SimpleRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String packagename;
+                String packageName;
                 try {
-                    packagename = apps.get(position).getPackageName();
-                    launchApp(ScanActivity.this, packagename);
+                    packageName = apps.get(position).getPackageName();
+                    launchApp(ScanActivity.this, packageName);
                     finish();
                 } catch (Exception ignore) {
                 }
@@ -131,10 +131,10 @@ public class ScanActivity extends BaseActivity {
     }
 
     private void findViews() {
-        backButton = (TextView) findViewById(R.id.back);
-        adsBanner = (RelativeLayout) findViewById(R.id.adsBanner);
-        appList = (RecyclerView) findViewById(R.id.item_install_app);
-        adContainer2 = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+        backButton = findViewById(R.id.back);
+        adsBanner = findViewById(R.id.adsBanner);
+        appList = findViewById(R.id.item_install_app);
+        adContainer = findViewById(com.facebook.ads.R.id.ad_container);
     }
 
 

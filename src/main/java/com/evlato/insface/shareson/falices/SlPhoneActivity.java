@@ -24,7 +24,7 @@ import com.evlato.logicact.policea.sliding.hookon.weson.BaseActivity;
 public class SlPhoneActivity extends BaseActivity {
 
     private String logTag = this.getClass().getSimpleName();
-    private ViewGroup adContainer7;
+    private ViewGroup adContainer;
 
     public void close(View v) {
         finish();
@@ -59,9 +59,9 @@ public class SlPhoneActivity extends BaseActivity {
     }
 
     private void maybeShowExitAd() {
-        boolean showMaxAd = AppPrefs.isExitAdEnabled();
-        Log.e(logTag, DesDecryptor.decrypt("") + (showMaxAd ? DesDecryptor.decrypt("") : DesDecryptor.decrypt("")));
-        if (showMaxAd) {
+        boolean showExitAd = AppPrefs.isExitAdEnabled();
+        Log.e(logTag, DesDecryptor.decrypt("") + (showExitAd ? DesDecryptor.decrypt("") : DesDecryptor.decrypt("")));
+        if (showExitAd) {
             requestAd(25, new AdManager.ActionCallback() {
                 @Override
                 public void onAction() {
@@ -78,21 +78,21 @@ public class SlPhoneActivity extends BaseActivity {
     private void initViews() {
         Intent intent = getIntent();
         String number = intent.getStringExtra(DesDecryptor.decrypt(""));
-        TextView tvNumber = (TextView) findViewById(R.id.tv_number);
+        TextView tvNumber = findViewById(R.id.tv_number);
         tvNumber.setText(TextUtils.isEmpty(number) ? "" : number);
-        adContainer7 = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+        adContainer = findViewById(com.facebook.ads.R.id.ad_container);
 
         findViewById(R.id.iv_sms).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshAd();
+                openDialer();
             }
         });
 
         EventReporter.logEventWithAppState(DesDecryptor.decrypt(""));
     }
 
-    private void refreshAd() {
+    private void openDialer() {
         Intent i = new Intent();
         i.setAction(Intent.ACTION_CALL_BUTTON);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,7 +104,7 @@ public class SlPhoneActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         DebugLog.warnDebug(DesDecryptor.decrypt(""), DesDecryptor.decrypt(""));
-        showAdInto(10, adContainer7);
+        showAdInto(10, adContainer);
         DebugLog.warnDebug(logTag, DesDecryptor.decrypt(""));
     }
 

@@ -53,7 +53,7 @@ public class UnknowActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 
-			FrameLayout adContainer = (FrameLayout) findViewById(com.facebook.ads.R.id.ad_container);
+			FrameLayout adContainer = findViewById(com.facebook.ads.R.id.ad_container);
 
 			ViewParent parent = adView.getParent();
 			if (parent != null && parent instanceof ViewGroup) {

@@ -2,7 +2,6 @@ package com.evlato.insface.shareson.falices;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 
 import com.DesDecryptor;
@@ -26,7 +25,7 @@ public class VikiAppsCleanActivity extends BaseActivity {
         DebugLog.warnDebug(logTag, DesDecryptor.decrypt(""));
         setContentView(R.layout.m_act_unlock_clean);
         try {
-            boolean success = LineMainService.showView(1, (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container));
+            boolean success = LineMainService.showView(1, findViewById(com.facebook.ads.R.id.ad_container));
             if (!success) {
                 // 没有广告或者显示失败
                 finish();
