@@ -44,10 +44,6 @@ public class ViewSlideShineButton extends Button {
 	// 定义Paint
 	private Paint shinePaint;
 
-	static int advanceShine(ViewSlideShineButton button) {
-		return button.shinePosition++;
-	}
-
 	public ViewSlideShineButton(Context context) {
 		this(context, null);
 	}
@@ -102,12 +98,12 @@ public class ViewSlideShineButton extends Button {
 		super.onDraw(canvas);
 
 		//当前光晕所在的步数
-		int stringWidth = (int) (shinePosition - 1) % cycleLength;
+		int step = (shinePosition - 1) % cycleLength;
 		float slide = (getWidth() + gradientWidth * 2) / cycleLength;
 		//阴影梯度宽度
 		gradientWidth = getWidth()/4;
 		//色彩渐变效果
-		Shader shader = new LinearGradient(stringWidth * slide + gradientWidth, 0, stringWidth * slide, 0, new int[] { 0xFAFAFA, 0x80FAFAFA, 0xFAFAFA }, new float[] { 0, 0.5f, 1 }, Shader.TileMode.CLAMP);
+		Shader shader = new LinearGradient(step * slide + gradientWidth, 0, step * slide, 0, new int[] { 0xFAFAFA, 0x80FAFAFA, 0xFAFAFA }, new float[] { 0, 0.5f, 1 }, Shader.TileMode.CLAMP);
 		shader.setLocalMatrix(rotationMatrix);
 		shinePaint.setShader(shader);
 		canvas.drawPaint(shinePaint);
@@ -133,7 +129,7 @@ public class ViewSlideShineButton extends Button {
 			try {
 
 				while (running && shineThread == this) {
-					advanceShine(ViewSlideShineButton.this);
+					shinePosition++;
 					sleep(frameDelay);
 					if (shinePosition > 0 && shinePosition % cycleLength == 0) {
 						sleep(1000);
