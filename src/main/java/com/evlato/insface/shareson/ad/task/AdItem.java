@@ -30,8 +30,8 @@ public abstract class AdItem {
             return object1.getShowTime() > object2.getShowTime() ? 1 : -1;
         }
     };
-    protected WeakReference<Bitmap> cachedBitmap;
-    protected WeakReference<Bitmap> cachedBitmapAlt;
+    protected WeakReference<Bitmap> cachedCover;
+    protected WeakReference<Bitmap> cachedIcon;
     protected long loadTime;
     protected AdKey key;
     protected long showTime;

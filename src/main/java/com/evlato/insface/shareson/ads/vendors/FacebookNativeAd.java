@@ -70,7 +70,7 @@ public class FacebookNativeAd extends AdItem
     @Override
     public Bitmap getCoverBitmap(final BitmapCallback callback)
     {
-        Bitmap bitmap = resolveCachedBitmap(cachedBitmap, callback);
+        Bitmap bitmap = resolveCachedBitmap(cachedCover, callback);
         if (bitmap == null)
         {
             NativeAd ad = (NativeAd) data;
@@ -84,7 +84,7 @@ public class FacebookNativeAd extends AdItem
                 {
                     if (response != null)
                     {
-                        cachedBitmap = new WeakReference<>(response.getBitmap());
+                        cachedCover = new WeakReference<>(response.getBitmap());
                         callback.onBitmapReady(response.getBitmap());
                     }
                 }
@@ -98,7 +98,7 @@ public class FacebookNativeAd extends AdItem
     @Override
     public Bitmap getIconBitmap(final BitmapCallback callback)
     {
-        Bitmap bitmap = resolveCachedBitmap(cachedBitmapAlt, callback);
+        Bitmap bitmap = resolveCachedBitmap(cachedIcon, callback);
         if (bitmap == null)
         {
             NativeAd ad = (NativeAd) data;
@@ -112,7 +112,7 @@ public class FacebookNativeAd extends AdItem
                 {
                     if (response != null)
                     {
-                        cachedBitmapAlt = new WeakReference<>(response.getBitmap());
+                        cachedIcon = new WeakReference<>(response.getBitmap());
                         callback.onBitmapReady(response.getBitmap());
                     }
                 }
