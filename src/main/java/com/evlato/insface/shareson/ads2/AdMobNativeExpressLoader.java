@@ -29,22 +29,22 @@ public class AdMobNativeExpressLoader extends AdRequest2 {
 
         String adUnitId = key.getName();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display dis = wm.getDefaultDisplay();
-        DisplayMetrics disMetrics = new DisplayMetrics();
-        dis.getMetrics(disMetrics);
+        Display display = wm.getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
 
         // Width follows the screen, clamped to 280..1200; height keeps a 159:320 ratio, clamped to 250..1200
-        int wid = DensityUtils.pxToDp(context, disMetrics.widthPixels) - 20;
+        int width = DensityUtils.pxToDp(context, metrics.widthPixels) - 20;
 
-        if (wid < 280 ) wid = 280;
-        else if (wid > 1200) wid = 1200;
+        if (width < 280 ) width = 280;
+        else if (width > 1200) width = 1200;
 
-        int hie= (wid *159/320) - 20;
+        int height= (width *159/320) - 20;
 
-        if (hie < 250) hie = 250;
-        else if (hie > 1200) hie = 1200;
+        if (height < 250) height = 250;
+        else if (height > 1200) height = 1200;
 
-        AdSize adSize = new AdSize(wid,hie);
+        AdSize adSize = new AdSize(width,height);
 
         AdRequest request = new AdRequest.Builder().build();
         view.setAdUnitId(adUnitId);

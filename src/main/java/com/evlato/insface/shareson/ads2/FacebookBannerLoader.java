@@ -54,7 +54,7 @@ public class FacebookBannerLoader extends AdRequest2 {
 
             return;
         }else {
-            HashMap<String, String> maps = new HashMap();
+            HashMap<String, String> maps = new HashMap<>();
             maps.put(DesDecryptor.decrypt(""),AppUtils.getAppPackageName()+ DesDecryptor.decrypt("") + adUnitId);
             MobclickAgent.onEvent(context, EventReporter.requestEvent,maps);
 

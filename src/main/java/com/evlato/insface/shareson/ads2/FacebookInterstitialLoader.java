@@ -46,7 +46,7 @@ public class FacebookInterstitialLoader extends AdRequest2 {
             listener.onAdFailed(this, ad, DesDecryptor.decrypt(""));
             return;
         }else {
-            HashMap<String, String> maps = new HashMap();
+            HashMap<String, String> maps = new HashMap<>();
             maps.put(DesDecryptor.decrypt(""),AppUtils.getAppPackageName()+ DesDecryptor.decrypt("") + adUnitId);
             MobclickAgent.onEvent(context, EventReporter.requestEvent,maps);
         }

@@ -51,7 +51,7 @@ public class FacebookNativeLoader extends AdRequest2 {
 
             return;
         }else {
-            HashMap<String, String> maps = new HashMap();
+            HashMap<String, String> maps = new HashMap<>();
             maps.put(DesDecryptor.decrypt(""),AppUtils.getAppPackageName()+ DesDecryptor.decrypt("") + adUnitId);
             MobclickAgent.onEvent(context, EventReporter.requestEvent,maps);
 
@@ -77,7 +77,7 @@ public class FacebookNativeLoader extends AdRequest2 {
 
             @Override
             public void onAdLoaded(Ad ad0) {
-                ad.setData((NativeAd) ad0);
+                ad.setData(ad0);
                 listener.onAdLoaded(FacebookNativeLoader.this, ad);
             }
 
