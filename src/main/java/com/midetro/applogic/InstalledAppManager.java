@@ -1,6 +1,7 @@
 package com.midetro.applogic;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class InstalledAppManager {
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo insPackage = packages.get(i);
             // If not system app, or system apps are asked for
-            if (includeSysApps || (insPackage.applicationInfo.flags & insPackage.applicationInfo.FLAG_SYSTEM) <= 0) {
+            if (includeSysApps || (insPackage.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 AppInfo appInfo = new AppInfo();
                 appInfo.setAppName(insPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
                 appInfo.setPackageName(insPackage.packageName);
