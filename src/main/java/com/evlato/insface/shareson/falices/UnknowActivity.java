@@ -82,8 +82,8 @@ public class UnknowActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 设置广告数据
 	 */
-	public static void setCachedAd(ViewSlot vs) {
-		cachedAdRef = new SoftReference<ViewSlot>(vs);
+	public static void setCachedAd(ViewSlot viewSlot) {
+		cachedAdRef = new SoftReference<ViewSlot>(viewSlot);
 	}
 
 	public static void launch(final Context ctx) {
